@@ -1,0 +1,22 @@
+// Stand-in for Umeng analytics' set-up: keeps what it is told, and sends nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static String appKey;
+    public static String channel;
+    public static boolean initialized;
+
+    public static void preInit(Context context, String appKey, String channel) {
+        UMConfigure.appKey = appKey;
+        UMConfigure.channel = channel;
+        initialized = false;
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String secret) {
+        preInit(context, appKey, channel);
+        initialized = true;
+    }
+}
