@@ -69,7 +69,7 @@ public class AppActivity extends Cocos2dxActivity {
      * Message code for the delayed privacy step, matched against msg.what in the handler callback.
      */
     private final int TYPE_SHOW_PRIVACY = 1;
-    private static Handler mHandler;
+    private Handler mHandler;
 
     private void showPrivacyDialog() {
         if (PrivacyManager.getInstance(this).isNeedShowPrivacy()) {
