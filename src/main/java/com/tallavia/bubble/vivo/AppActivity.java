@@ -87,7 +87,7 @@ public class AppActivity extends Cocos2dxActivity {
     public void agreedPrivacyHandler() {
         // Runtime permission requests apply from API 23 (M); on older devices this step is skipped
         // and SDK setup runs straight away.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionManager.getInstance().checkAndRequestPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
